@@ -1,0 +1,11 @@
+package com.BrineZa.Sleep.event;
+
+/**
+ * Marker event with no fields; only its type carries meaning to whoever receives it.
+ */
+public class PauseTimerEvent {
+
+    public PauseTimerEvent() {
+
+    }
+}
