@@ -295,14 +295,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 send.putExtra("file_play", soundEntity);
                 send.setAction("action_update_seekbar");
                 mContext.startService(send);
-                // These keys ("rain", "forest", "city") differ from the ones removeItem uses
-                // ("Mix", "Nature", "Instrument"). A given id can reach a page on one path and not
-                // the other.
-                if (soundEntity.getId().contains("rain")) {
+                // The page is chosen by the same id keys as in removeItem.
+                if (soundEntity.getId().contains("Mix")) {
                     rainFragment.setVolumnProgressSound(position, soundEntity, percent);
-                } else if (soundEntity.getId().contains("forest")) {
+                } else if (soundEntity.getId().contains("Nature")) {
                     forestFragment.setVolumnProgressSound(position, soundEntity, percent);
-                } else if (soundEntity.getId().contains("city")) {
+                } else if (soundEntity.getId().contains("Instrument")) {
                     cityFragment.setVolumnProgressSound(position, soundEntity, percent);
                 } else if (soundEntity.getId().contains("medition")) {
                 }

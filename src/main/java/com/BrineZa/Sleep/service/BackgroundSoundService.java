@@ -94,7 +94,7 @@ public class BackgroundSoundService extends Service {
      * start lại âm thanh
      */
     private void reStartWhenPauseBefore() {
-        setTextForPlayingAndPause(true);
+        setTextForPlayingAndPause(false);
         if (player1 != null) {
             player1.start();
         }
@@ -126,7 +126,7 @@ public class BackgroundSoundService extends Service {
      * dừng tất c1a âm thanh
      */
     private void pauseAllSound() {
-        setTextForPlayingAndPause(false);
+        setTextForPlayingAndPause(true);
         if (player1 != null) {
             if (player1.isPlaying()) {
                 player1.pause();
@@ -263,7 +263,7 @@ public class BackgroundSoundService extends Service {
                     // service is told to stop.
                     if(listFilePlay.size() <=0){
                         EventBus.getDefault().post(new TimerCountDownEvent("1", 0L));
-                        Intent intentNew = new Intent(this, Timer2CountdownService.class);
+                        Intent intentNew = new Intent(this, BackgroundSoundService.class);
                         intentNew.setAction("stop_timer_action");
                         startService(intentNew);
                     }
@@ -333,7 +333,7 @@ public class BackgroundSoundService extends Service {
                 // The stop order matters: the timer is cancelled, players are released, and then
                 // both lists and the saved preference strings are emptied. After this, a later
                 // GET_DATA_PLAYING_BEFORE finds nothing to restore.
-                Intent intentnew = new Intent(this, Timer2CountdownService.class);
+                Intent intentnew = new Intent(this, BackgroundSoundService.class);
                 intentnew.setAction("stop_timer_action");
                 startService(intentnew);
                 stopAllPlayerWhenGoMain();

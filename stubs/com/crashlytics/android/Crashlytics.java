@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Crashlytics, a crash-report service: it reports nothing.
+ */
+package com.crashlytics.android;
+
+import io.fabric.sdk.android.Kit;
+
+public class Crashlytics extends Kit {
+}
