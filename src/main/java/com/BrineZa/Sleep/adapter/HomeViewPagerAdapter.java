@@ -11,12 +11,10 @@ import java.util.List;
  * Pager adapter for the home screen: page i is fragments.get(i).
  */
 public class HomeViewPagerAdapter extends FragmentPagerAdapter {
-    private Context context;
     private List<Fragment> fragments;
 
     public HomeViewPagerAdapter(FragmentManager fm, Context context, List<Fragment> fragments) {
         super(fm);
-        this.context = context;
         this.fragments = fragments;
     }
 
