@@ -34,7 +34,6 @@ import org.robolectric.util.ReflectionHelpers;
 public class AppHost {
     public final BackgroundSoundService service;
     public ActivityController<MainActivity> controller;
-    public MainActivity activity;
     private int startId;
 
     public AppHost() {
@@ -48,9 +47,8 @@ public class AppHost {
     /** Opens MainActivity as the launcher does, then runs the services it started. */
     public MainActivity start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
         deliver();
-        return activity;
+        return controller.get();
     }
 
     /** Hands every started-service intent to the service, in order, until none is left. */

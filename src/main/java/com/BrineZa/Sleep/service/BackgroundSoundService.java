@@ -259,8 +259,8 @@ public class BackgroundSoundService extends Service {
                         listFilePlay.add(soundEntity);
                         playAudioByPos(listFilePlay.size() - 1);
                     }
-                    // When the last sound is removed, the countdown display is reset and the timer
-                    // service is told to stop.
+                    // When the last sound is removed, the countdown display is reset and this
+                    // service's own countdown is told to stop.
                     if(listFilePlay.size() <=0){
                         EventBus.getDefault().post(new TimerCountDownEvent("1", 0L));
                         Intent intentNew = new Intent(this, BackgroundSoundService.class);
