@@ -208,10 +208,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         viewPager.getViewTreeObserver().addOnGlobalFocusChangeListener(new ViewTreeObserver.OnGlobalFocusChangeListener() {
             @Override
             public void onGlobalFocusChanged(View oldFocus, View newFocus) {
-                // getChildAt takes a child index, not a page index. The two match only while
-                // children sit in page order, and the null check covers an index past the child
-                // count.
-                View currentPage = viewPager.getChildAt(viewPager.getCurrentItem());
+                // The current page's view is taken from its fragment, because bringToFront
+                // reorders the pager's children. The null check covers a page not yet created.
+                View currentPage = fragments.get(viewPager.getCurrentItem()).getView();
                 if (currentPage != null) currentPage.bringToFront();
             }
         });
@@ -535,7 +534,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEvent(boolean isPauseFromNotify) {
+    public void onEvent(Boolean isPauseFromNotify) {
         Logger.e(TAG, "onEvent(boolean isPauseFromNotify");
         if (isPauseFromNotify) {
             btn_pause.setVisibility(View.INVISIBLE);

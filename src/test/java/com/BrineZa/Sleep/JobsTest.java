@@ -55,6 +55,7 @@ public class JobsTest {
     public void startShowsFourPagesAndReplaysTheSavedSounds() {
         SoundEntity rain = SoundEntity.soundMix(context).get(0);
         SoundEntity forest = SoundEntity.soundNature(context).get(0);
+        rain.setSeekSave(90);
         PreferenceUtil.setStringPreference(context, "data_playing",
                 SoundEntity.convertJsonArrayFromList(Arrays.asList(rain, forest)).toString());
 
@@ -71,6 +72,7 @@ public class JobsTest {
         assertTrue(host.player(1).isPlaying());
         assertTrue(host.player(2).isPlaying());
         assertNull(host.player(3));
+        assertEquals(0.5f, host.volume(1), 0.001f);
     }
 
     @Test
@@ -119,11 +121,18 @@ public class JobsTest {
         host.tapTile(activity.forestFragment, 0);
         host.tapTile(activity.forestFragment, 3);
 
-        ((SeekBar) host.tile(activity.forestFragment, 3).findViewById(R.id.volume_bar)).setProgress(90);
+        View row = host.tile(activity.forestFragment, 3);
+        ((SeekBar) row.findViewById(R.id.volume_bar)).setProgress(90);
         host.deliver();
 
         assertEquals(0.5f, host.volume(2), 0.001f);
         assertEquals(90, activity.forestFragment.itemGridViewAdapter.getItem(3).getSeekSave());
+
+        // The grid hands the row on to another tile as it scrolls.
+        activity.forestFragment.itemGridViewAdapter.getView(0, row, (ViewGroup) activity.forestFragment.getView().findViewById(R.id.gridView));
+        host.deliver();
+        assertEquals(90, activity.forestFragment.itemGridViewAdapter.getItem(3).getSeekSave());
+        assertEquals(0.5f, host.volume(2), 0.001f);
     }
 
     @Test
@@ -143,6 +152,14 @@ public class JobsTest {
         assertTrue(host.player(2).isPlaying());
         assertEquals(View.VISIBLE, activity.btn_pause.getVisibility());
         assertEquals("Playing", text(host.notification(), R.id.tvPlayingOrPause));
+
+        // A sound added while paused resumes the mix and brings its notification back.
+        host.click(activity.btn_pause);
+        host.tapTile(activity.rainFragment, 2);
+        assertTrue(host.player(1).isPlaying());
+        assertNotNull(shadowOf(host.service).getLastForegroundNotification());
+        host.clickNotification(R.id.ivPausePlay);
+        assertFalse(host.player(3).isPlaying());
     }
 
     @Test
@@ -240,6 +257,7 @@ public class JobsTest {
         assertTrue(host.player(1).isPlaying());
         assertEquals("Playing", text(host.notification(), R.id.tvPlayingOrPause));
 
+        host.clickNotification(R.id.ivPausePlay);
         host.clickNotification(R.id.ivStop);
         assertNull(host.player(1));
         assertEquals(0, SleepApplication.getInstance().getSoundEntities().size());

@@ -15,6 +15,7 @@ import com.BrineZa.Sleep.utils.PreferenceUtil;
 import com.shawnlin.numberpicker.NumberPicker;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -74,6 +75,9 @@ public class ScreenRulesTest {
         }
         assertEquals(View.VISIBLE, host.tile(activity.rainFragment, 1).findViewById(R.id.volume_bar).getVisibility());
         assertEquals(View.INVISIBLE, host.tile(activity.rainFragment, 0).findViewById(R.id.volume_bar).getVisibility());
+
+        activity.rainFragment.reLoadData(new ArrayList<>(), SoundEntity.soundMix(context));
+        assertEquals(11, activity.rainFragment.itemGridViewAdapter.getCount());
     }
 
     @Test

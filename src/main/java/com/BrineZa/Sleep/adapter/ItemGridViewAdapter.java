@@ -33,9 +33,8 @@ public class ItemGridViewAdapter extends BaseAdapter {
     }
 
     public void setSoundEntities(List<SoundEntity> soundEntities) {
-        // A non-null argument empties the current list and never stores the argument; a null
-        // argument replaces the list with null, and getCount() then throws.
-        if (soundEntities != null) {
+        // A null argument empties the current list; any other list replaces it.
+        if (soundEntities == null) {
             this.soundEntities.clear();
         } else {
             this.soundEntities = soundEntities;
@@ -44,11 +43,11 @@ public class ItemGridViewAdapter extends BaseAdapter {
     }
 
     /**
-     * This constructor leaves the list and context null, so getCount() and the Glide call in
-     * getView throw until setData is called.
+     * This constructor leaves the list null, so getCount() throws until setData is called.
      */
     public ItemGridViewAdapter(Context context) {
         layoutInflater = LayoutInflater.from(context);
+        this.context = context;
     }
 
     public ItemGridViewAdapter(Context context, List<SoundEntity> soundEntities) {
@@ -91,6 +90,9 @@ public class ItemGridViewAdapter extends BaseAdapter {
         if (soundEntity != null) {
             viewHolder.volume_bar.setVisibility(soundEntity.isCheck() ? View.VISIBLE : View.INVISIBLE);
             Glide.with(context).load(soundEntity.getFilePicDisplayChecked()).into(viewHolder.ivThumb);
+            // A recycled row still holds the listener of its earlier position, which must not
+            // hear this row's own value.
+            viewHolder.volume_bar.setOnSeekBarChangeListener(null);
             viewHolder.volume_bar.setProgress(soundEntity.getSeekSave());
             if (!TextUtils.isEmpty(soundEntity.getName())) {
                 viewHolder.tvName.setText(soundEntity.getName());
@@ -118,8 +120,8 @@ public class ItemGridViewAdapter extends BaseAdapter {
                     }
                     // The value is saved first so a later rebind restores it via setProgress.
                     soundEntities.get(position).setSeekSave(progress);
-                    // This also fires for the setProgress call during binding (fromUser false), so
-                    // the listener hears about restored values as well.
+                    // The setProgress call during binding runs before this listener is set, so
+                    // only later moves are heard here.
                     itemGridViewAdapterListener.seekBarChange(position, soundEntity, progress);
                 }
 

@@ -183,8 +183,8 @@ public abstract class BaseDataProcessNomalFragment extends BaseFragment {
      * Builds the adapter's new list from soundEntities1 and checks each entry whose id matches an
      * entry in soundEntities. Every outer pass adds all of soundEntities1, and contains prevents
      * duplicates. For example, soundEntities [B] with soundEntities1 [A, B, C] gives [A, B
-     * checked, C]. A null or empty soundEntities gives an empty list. Flags are only ever set to
-     * true here, never cleared.
+     * checked, C]. A null or empty soundEntities gives all of soundEntities1 as it is. Flags are
+     * only ever set to true here, never cleared.
      */
     public void reLoadData(List<SoundEntity> soundEntities, List<SoundEntity> soundEntities1) {
         List<SoundEntity> newList = new ArrayList<>();
@@ -203,6 +203,8 @@ public abstract class BaseDataProcessNomalFragment extends BaseFragment {
                     }
                 }
             }
+        } else if (soundEntities1 != null) {
+            newList.addAll(soundEntities1);
         }
         itemGridViewAdapter.setData(newList);
     }

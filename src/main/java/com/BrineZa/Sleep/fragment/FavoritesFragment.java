@@ -81,8 +81,6 @@ public class FavoritesFragment extends BaseFragment {
                 if (SleepApplication.getInstance().getSoundEntities() != null && SleepApplication.getInstance().getSoundEntities().size() > 0) {
 
                     mainActivity.checkCountClick();
-                    // The add button stays hidden until cancelSelectedItemRunning shows it again.
-                    btn_add_new_favorite.setVisibility(View.GONE);
 
                     new MaterialDialog.Builder(mContext)
                             .title(R.string.enter_favorite_name_dialog_header)
@@ -93,6 +91,9 @@ public class FavoritesFragment extends BaseFragment {
                                 public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
                                     // An empty name closes the dialog without saving anything.
                                     if (!TextUtils.isEmpty(input.toString())) {
+                                        // The add button stays hidden until
+                                        // cancelSelectedItemRunning shows it again.
+                                        btn_add_new_favorite.setVisibility(View.GONE);
 
                                         // Bars are cleared first because initData appends views
                                         // and would otherwise duplicate them.
@@ -187,9 +188,8 @@ public class FavoritesFragment extends BaseFragment {
                             favorite_bars_box.removeAllViews();
                             favorite_bars_box.invalidate();
 
-                            // The scroll is read after the views are removed, so it is taken from
-                            // the emptied box.
-                            xScrollCurrent = favorite_bars_box.getScrollX();
+                            // Removing the views leaves the box's own scroll as it was.
+                            xScrollCurrent = favorite_bars_box.getScrollY();
 
                             idSelected = libraryEntity.getId();
                             initData();
@@ -223,8 +223,7 @@ public class FavoritesFragment extends BaseFragment {
 
                 favorite_bars_box.addView(vRoot);
 
-                // The stored horizontal scroll value is applied as vertical scroll; -1 means none
-                // saved yet.
+                // The stored vertical scroll is applied again; -1 means none saved yet.
                 if (xScrollCurrent >= 0)
                     favorite_bars_box.setScrollY(xScrollCurrent);
 
@@ -253,7 +252,7 @@ public class FavoritesFragment extends BaseFragment {
         if (favorite_bars_box != null) {
             favorite_bars_box.removeAllViews();
             favorite_bars_box.invalidate();
-            xScrollCurrent = favorite_bars_box.getScrollX();
+            xScrollCurrent = favorite_bars_box.getScrollY();
         }
 
         initData();

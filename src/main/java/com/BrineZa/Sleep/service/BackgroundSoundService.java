@@ -534,63 +534,47 @@ public class BackgroundSoundService extends Service {
      * dừng âm thanh, khi rời màn hình main
      */
     private void stopAllPlayerWhenGoMain() {
-        // Only players that are currently playing get stopped, released and nulled. A paused
-        // player keeps its slot and is not released by this method.
+        // Every player, playing or paused, is stopped, released and nulled, so no paused player
+        // keeps its slot.
         if (player1 != null) {
-            if (player1.isPlaying()) {
-                player1.stop();
-                player1.release();
-                player1 = null;
-            }
+            player1.stop();
+            player1.release();
+            player1 = null;
         }
         if (player2 != null) {
-            if (player2.isPlaying()) {
-                player2.stop();
-                player2.release();
-                player2 = null;
-            }
+            player2.stop();
+            player2.release();
+            player2 = null;
         }
         if (player3 != null) {
-            if (player3.isPlaying()) {
-                player3.stop();
-                player3.release();
-                player3 = null;
-            }
+            player3.stop();
+            player3.release();
+            player3 = null;
         }
         if (player4 != null) {
-            if (player4.isPlaying()) {
-                player4.stop();
-                player4.release();
-                player4 = null;
-            }
+            player4.stop();
+            player4.release();
+            player4 = null;
         }
         if (player5 != null) {
-            if (player5.isPlaying()) {
-                player5.stop();
-                player5.release();
-                player5 = null;
-            }
+            player5.stop();
+            player5.release();
+            player5 = null;
         }
         if (player6 != null) {
-            if (player6.isPlaying()) {
-                player6.stop();
-                player6.release();
-                player6 = null;
-            }
+            player6.stop();
+            player6.release();
+            player6 = null;
         }
         if (player7 != null) {
-            if (player7.isPlaying()) {
-                player7.stop();
-                player7.release();
-                player7 = null;
-            }
+            player7.stop();
+            player7.release();
+            player7 = null;
         }
         if (player8 != null) {
-            if (player8.isPlaying()) {
-                player8.stop();
-                player8.release();
-                player8 = null;
-            }
+            player8.stop();
+            player8.release();
+            player8 = null;
         }
     }
 
@@ -711,7 +695,9 @@ public class BackgroundSoundService extends Service {
             });
         }
         // Starts every non-null player, not just the new one. This also resumes any sounds that
-        // were paused and flips the notification text to Playing.
+        // were paused, so the service leaves its paused state and shows its notification again.
+        isPausing = false;
+        createNotification(isPausing);
         reStartWhenPauseBefore();
 
     }
