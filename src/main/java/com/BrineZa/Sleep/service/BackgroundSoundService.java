@@ -257,6 +257,10 @@ public class BackgroundSoundService extends Service {
                         listFilePlay.remove(posFileRawInList);
                     } else {
                         listFilePlay.add(soundEntity);
+                        // Playing it resumes any paused sounds too, so the service leaves its
+                        // paused state and shows its notification again.
+                        isPausing = false;
+                        createNotification(isPausing);
                         playAudioByPos(listFilePlay.size() - 1);
                     }
                     // When the last sound is removed, the countdown display is reset and this
@@ -695,9 +699,7 @@ public class BackgroundSoundService extends Service {
             });
         }
         // Starts every non-null player, not just the new one. This also resumes any sounds that
-        // were paused, so the service leaves its paused state and shows its notification again.
-        isPausing = false;
-        createNotification(isPausing);
+        // were paused and flips the notification text to Playing.
         reStartWhenPauseBefore();
 
     }
