@@ -336,9 +336,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                         TimeCountDownEntity timeCountDownEntity = timeCountDownEntities.get(position);
                         if (timeCountDownEntity != null) {
-                            // Type 1 starts a preset countdown, type 2 cancels the timer, and type
-                            // 3 opens a custom picker. Any other type does nothing.
-                            if (timeCountDownEntity.getTypeTime() == 1) {
+                            // NOMAL_TYPE starts a preset countdown, NO_TIME_TYPE cancels the timer,
+                            // and CUSTOM_TYPE opens a custom picker. Any other type does nothing.
+                            if (timeCountDownEntity.getTypeTime() == TimeCountDownEntity.NOMAL_TYPE) {
                                 // The long duration is narrowed to int for the extra. Values
                                 // beyond the int range wrap around.
                                 int time_countdown_intent = (int) timeCountDownEntity.getTimecCountDown();
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 intent.setAction("start_timer_action");
                                 intent.putExtra("time_countdown_intent", time_countdown_intent);
                                 startService(intent);
-                            } else if (timeCountDownEntity.getTypeTime() == 2) {
+                            } else if (timeCountDownEntity.getTypeTime() == TimeCountDownEntity.NO_TIME_TYPE) {
                                 // The timer UI is reset here at once, without waiting for an event
                                 // from the service.
                                 timer_running_box.setVisibility(View.GONE);
@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 intent.setAction("stop_timer_action");
                                 startService(intent);
 
-                            } else if (timeCountDownEntity.getTypeTime() == 3) {
+                            } else if (timeCountDownEntity.getTypeTime() == TimeCountDownEntity.CUSTOM_TYPE) {
                                 SelectTimerCustomDialog selectTimerCustomDialog = new SelectTimerCustomDialog(mContext);
                                 selectTimerCustomDialog.setSelectTimerCustomDialogListerner(new SelectTimerCustomDialog.SelectTimerCustomDialogListerner() {
                                     @Override
@@ -577,9 +577,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(TimerCountDownEvent timerCountDownEvent) {
         Logger.e(TAG, "onEvent>>timerCountDownEvent: " + timerCountDownEvent.getAction());
-        // Action "2" is a countdown tick that updates the remaining time. Any other action ends
-        // the timer, hides its box and sends "action_pause" to the service.
-        if (timerCountDownEvent.getAction().equalsIgnoreCase("2")) {
+        // EVENT_RUNNING is a countdown tick that updates the remaining time. Any other action
+        // ends the timer, hides its box and sends "action_pause" to the service.
+        if (timerCountDownEvent.getAction().equalsIgnoreCase(TimerCountDownEvent.EVENT_RUNNING)) {
             if (timer_running_box.getVisibility() != View.VISIBLE) {
                 timer_running_box.setVisibility(View.VISIBLE);
                 btn_timer.setVisibility(View.GONE);

@@ -266,7 +266,7 @@ public class BackgroundSoundService extends Service {
                     // When the last sound is removed, the countdown display is reset and this
                     // service's own countdown is told to stop.
                     if(listFilePlay.size() <=0){
-                        EventBus.getDefault().post(new TimerCountDownEvent("1", 0L));
+                        EventBus.getDefault().post(new TimerCountDownEvent(TimerCountDownEvent.EVENT_FINISHED, 0L));
                         Intent intentNew = new Intent(this, BackgroundSoundService.class);
                         intentNew.setAction("stop_timer_action");
                         startService(intentNew);
@@ -365,13 +365,13 @@ public class BackgroundSoundService extends Service {
 
                     public void onTick(long millisUntilFinished) {
                         Logger.e(TAG, "Countdown seconds remaining: " + Utils.formatTime(millisUntilFinished));
-                        EventBus.getDefault().post(new TimerCountDownEvent("2", millisUntilFinished));
+                        EventBus.getDefault().post(new TimerCountDownEvent(TimerCountDownEvent.EVENT_RUNNING, millisUntilFinished));
                     }
 
                     public void onFinish() {
                         try {
                             Logger.e(TAG, "Countdown Finish");
-                            EventBus.getDefault().post(new TimerCountDownEvent("1", 0L));
+                            EventBus.getDefault().post(new TimerCountDownEvent(TimerCountDownEvent.EVENT_FINISHED, 0L));
                             // When the timer ends, sound is paused rather than released, so
                             // ACTION_PLAY_WHEN_PAUSE_BEFORE can resume it.
                             isPausing = true;
@@ -475,56 +475,56 @@ public class BackgroundSoundService extends Service {
         // 1 is player1. A value of -1 or anything outside 1..8 does nothing. Each player is nulled
         // after release so the next playAudioByPos call can reuse that slot.
         switch (playerPlay) {
-            case 1:
+            case SoundEntity.PLAYER_1:
                 if (player1 != null) {
                     player1.stop();
                     player1.release();
                     player1 = null;
                 }
                 break;
-            case 2:
+            case SoundEntity.PLAYER_2:
                 if (player2 != null) {
                     player2.stop();
                     player2.release();
                     player2 = null;
                 }
                 break;
-            case 3:
+            case SoundEntity.PLAYER_3:
                 if (player3 != null) {
                     player3.stop();
                     player3.release();
                     player3 = null;
                 }
                 break;
-            case 4:
+            case SoundEntity.PLAYER_4:
                 if (player4 != null) {
                     player4.stop();
                     player4.release();
                     player4 = null;
                 }
                 break;
-            case 5:
+            case SoundEntity.PLAYER_5:
                 if (player5 != null) {
                     player5.stop();
                     player5.release();
                     player5 = null;
                 }
                 break;
-            case 6:
+            case SoundEntity.PLAYER_6:
                 if (player6 != null) {
                     player6.stop();
                     player6.release();
                     player6 = null;
                 }
                 break;
-            case 7:
+            case SoundEntity.PLAYER_7:
                 if (player7 != null) {
                     player7.stop();
                     player7.release();
                     player7 = null;
                 }
                 break;
-            case 8:
+            case SoundEntity.PLAYER_8:
                 if (player8 != null) {
                     player8.stop();
                     player8.release();
@@ -596,7 +596,7 @@ public class BackgroundSoundService extends Service {
         if (soundEntity == null) return;
         final int filePlay = soundEntity.getFilePlay();
         if (player1 == null) {
-            soundEntity.setPlayerNo(1);
+            soundEntity.setPlayerNo(SoundEntity.PLAYER_1);
             listFilePlay.set(pos, soundEntity);
             // MediaPlayer.create returns a player that is already prepared, or null if the
             // resource cannot be opened. A null here makes the setLooping call throw.
@@ -614,7 +614,7 @@ public class BackgroundSoundService extends Service {
                 }
             });
         } else if (player2 == null) {
-            soundEntity.setPlayerNo(2);
+            soundEntity.setPlayerNo(SoundEntity.PLAYER_2);
             listFilePlay.set(pos, soundEntity);
             player2 = MediaPlayer.create(BackgroundSoundService.this, filePlay);
             player2.setLooping(true);
@@ -626,7 +626,7 @@ public class BackgroundSoundService extends Service {
                 }
             });
         } else if (player3 == null) {
-            soundEntity.setPlayerNo(3);
+            soundEntity.setPlayerNo(SoundEntity.PLAYER_3);
             listFilePlay.set(pos, soundEntity);
             player3 = MediaPlayer.create(BackgroundSoundService.this, filePlay);
             player3.setLooping(true);
@@ -638,7 +638,7 @@ public class BackgroundSoundService extends Service {
                 }
             });
         } else if (player4 == null) {
-            soundEntity.setPlayerNo(4);
+            soundEntity.setPlayerNo(SoundEntity.PLAYER_4);
             listFilePlay.set(pos, soundEntity);
             player4 = MediaPlayer.create(BackgroundSoundService.this, filePlay);
             player4.setLooping(true);
@@ -650,7 +650,7 @@ public class BackgroundSoundService extends Service {
                 }
             });
         } else if (player5 == null) {
-            soundEntity.setPlayerNo(5);
+            soundEntity.setPlayerNo(SoundEntity.PLAYER_5);
             listFilePlay.set(pos, soundEntity);
             player5 = MediaPlayer.create(BackgroundSoundService.this, filePlay);
             player5.setLooping(true);
@@ -662,7 +662,7 @@ public class BackgroundSoundService extends Service {
                 }
             });
         } else if (player6 == null) {
-            soundEntity.setPlayerNo(6);
+            soundEntity.setPlayerNo(SoundEntity.PLAYER_6);
             listFilePlay.set(pos, soundEntity);
             player6 = MediaPlayer.create(BackgroundSoundService.this, filePlay);
             player6.setLooping(true);
@@ -674,7 +674,7 @@ public class BackgroundSoundService extends Service {
                 }
             });
         } else if (player7 == null) {
-            soundEntity.setPlayerNo(7);
+            soundEntity.setPlayerNo(SoundEntity.PLAYER_7);
             listFilePlay.set(pos, soundEntity);
             player7 = MediaPlayer.create(BackgroundSoundService.this, filePlay);
             player7.setLooping(true);
@@ -686,7 +686,7 @@ public class BackgroundSoundService extends Service {
                 }
             });
         } else if (player8 == null) {
-            soundEntity.setPlayerNo(8);
+            soundEntity.setPlayerNo(SoundEntity.PLAYER_8);
             listFilePlay.set(pos, soundEntity);
             player8 = MediaPlayer.create(BackgroundSoundService.this, filePlay);
             player8.setLooping(true);
