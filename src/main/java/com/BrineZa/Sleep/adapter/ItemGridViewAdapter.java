@@ -75,7 +75,7 @@ public class ItemGridViewAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        ViewHolder viewHolder = null;
+        ViewHolder viewHolder;
         if (convertView == null) {
             // Inflating with a null parent drops the root's layout params from the item layout.
             convertView = layoutInflater.inflate(R.layout.item_sound_box, null);
@@ -156,11 +156,11 @@ public class ItemGridViewAdapter extends BaseAdapter {
         private final TextView tvName;
 
         public ViewHolder(View convertView) {
-            box_root = (LinearLayout) convertView.findViewById(R.id.box_root);
-            ivThumb = (ImageView) convertView.findViewById(R.id.ivThumb);
-            volume_bar = (SeekBar) convertView.findViewById(R.id.volume_bar);
-            box_clickable = (RelativeLayout) convertView.findViewById(R.id.box_clickable);
-            tvName = (TextView) convertView.findViewById(R.id.tvName);
+            box_root = convertView.findViewById(R.id.box_root);
+            ivThumb = convertView.findViewById(R.id.ivThumb);
+            volume_bar = convertView.findViewById(R.id.volume_bar);
+            box_clickable = convertView.findViewById(R.id.box_clickable);
+            tvName = convertView.findViewById(R.id.tvName);
         }
     }
 

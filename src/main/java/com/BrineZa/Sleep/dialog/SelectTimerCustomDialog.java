@@ -19,7 +19,7 @@ public class SelectTimerCustomDialog extends BaseDialog {
     NumberPicker hour_picker;
 
     @BindView(R.id.minute_picker)
-    com.shawnlin.numberpicker.NumberPicker minute_picker;
+    NumberPicker minute_picker;
 
     @BindView(R.id.btn_start_timer)
     Button btn_start_timer;

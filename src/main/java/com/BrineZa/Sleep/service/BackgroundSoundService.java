@@ -754,8 +754,7 @@ public class BackgroundSoundService extends Service {
                         (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 manager.createNotificationChannel(channelOne);
             }
-            NotificationCompat.Builder builder = null;
-            builder = new NotificationCompat.Builder(this, CHANNEL_ONE_ID);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ONE_ID);
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // Creates an PendingIntent for the Activity
