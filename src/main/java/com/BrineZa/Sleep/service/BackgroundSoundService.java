@@ -352,7 +352,7 @@ public class BackgroundSoundService extends Service {
                 EventBus.getDefault().postSticky(ACTION_CHANGE_STOP);
                 stopForeground(true);
             } else if (intent.getAction().equalsIgnoreCase("start_timer_action")) {
-                Logger.e(TAG, "Timer2CountdownService.START_ACTION");
+                Logger.e(TAG, "onStartCommand>>start_timer_action");
                 // Only one countdown runs at a time; a new start replaces the previous timer.
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
@@ -399,10 +399,10 @@ public class BackgroundSoundService extends Service {
     /**
      * đặt volum với vị trí xác định
      *
-     * @param posFileRawInList
+     * @param playerIndex
      * @param percent
      */
-    private void setVolumeAudioByPos(int posFileRawInList, int percent) {
+    private void setVolumeAudioByPos(int playerIndex, int percent) {
         // Maps a 0..100 slider percent to a logarithmic gain: volume = 1 - ln(100 - percent) /
         // ln(100). For example, 0 gives 0.0, 50 gives about 0.15, 90 gives 0.5 and 99 gives 1.0.
         // At exactly 100 the log of zero is negative infinity, so the result becomes positive
@@ -413,7 +413,7 @@ public class BackgroundSoundService extends Service {
                                 Math.log(MAX_VOLUME)));
         // Takes a zero-based slot, so 0 is player1 and 7 is player8. Any other value is silently
         // ignored. Callers holding a playerNo, which starts at 1, must subtract one first.
-        switch (posFileRawInList) {
+        switch (playerIndex) {
             case 0: {
                 if (player1 != null) {
                     player1.setVolume(volume, volume);
@@ -468,13 +468,13 @@ public class BackgroundSoundService extends Service {
     /**
      * dừng âm thanh ở bejvij tri xác định
      *
-     * @param playerPlay
+     * @param playerNo
      */
-    private void stopAudioByPos(int playerPlay) {
+    private void stopAudioByPos(int playerNo) {
         // Unlike the volume switch, this one takes the one-based playerNo stored on the entity, so
         // 1 is player1. A value of -1 or anything outside 1..8 does nothing. Each player is nulled
         // after release so the next playAudioByPos call can reuse that slot.
-        switch (playerPlay) {
+        switch (playerNo) {
             case SoundEntity.PLAYER_1:
                 if (player1 != null) {
                     player1.stop();
@@ -719,7 +719,7 @@ public class BackgroundSoundService extends Service {
         return null;
     }
 
-    public IBinder onUnBind(Intent arg0) {
+    public IBinder onUnBind(Intent intent) {
         Logger.e(TAG, "onUnBind()");
         return null;
     }
@@ -744,7 +744,7 @@ public class BackgroundSoundService extends Service {
     /**
      * Show a notification while this service is running.
      */
-    private void createNotification(boolean isTimeSet) {
+    private void createNotification(boolean isPaused) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // cần tạo channel trong O
                 NotificationChannel channelOne = new NotificationChannel(
@@ -790,7 +790,7 @@ public class BackgroundSoundService extends Service {
             notification.contentView = contentViewNomal;
             // This must run after contentViewNomal is replaced and before startForeground.
             // Otherwise the new view would show its default label.
-            setTextForPlayingAndPause(isTimeSet);
+            setTextForPlayingAndPause(isPaused);
             startForeground(ID_NOTI, notification);
         } catch (Exception e) {
             e.printStackTrace();
@@ -798,11 +798,11 @@ public class BackgroundSoundService extends Service {
     }
 
 
-    private void setTextForPlayingAndPause(boolean isPauseing) {
+    private void setTextForPlayingAndPause(boolean isPaused) {
         // This is a no-op until createNotification has run once. Pausing before any notification
         // exists changes no UI.
         if (contentViewNomal == null) return;
-        if (isPauseing) {
+        if (isPaused) {
             contentViewNomal.setTextViewText(R.id.tvPlayingOrPause, "Paused");
             contentViewNomal.setImageViewResource(R.id.ivPausePlay, R.drawable.ic_play);
         } else {
