@@ -636,11 +636,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         }
 
                         @Override
-                        public void onAdFailedToLoad(int i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(int errorCode) {
+                            super.onAdFailedToLoad(errorCode);
                             Log.e(TAG, "mInterstitialAd>>onAdFailedToLoad");
                             // Each known load error code shows a toast; other codes only log.
-                            switch (i) {
+                            switch (errorCode) {
                                 case PublisherAdRequest
                                         .ERROR_CODE_INTERNAL_ERROR
                                         :
