@@ -38,7 +38,7 @@ public abstract class BaseDataProcessNomalFragment extends BaseFragment {
      */
     List<SoundEntity> soundEntities = new ArrayList<>();
 
-    public abstract int getLayoutResource1();
+    public abstract int getPageLayoutResource();
 
     public abstract List<SoundEntity> getListSound();
 
@@ -48,10 +48,10 @@ public abstract class BaseDataProcessNomalFragment extends BaseFragment {
     private boolean isPause = false;
 
     /**
-     * Routes BaseFragment's layout lookup to the subclass's getLayoutResource1.
+     * Routes BaseFragment's layout lookup to the subclass's getPageLayoutResource.
      */
     @Override
-    public int getLayoutResource() { return getLayoutResource1(); }
+    public int getLayoutResource() { return getPageLayoutResource(); }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -106,12 +106,12 @@ public abstract class BaseDataProcessNomalFragment extends BaseFragment {
             }
 
             @Override
-            public void seekBarChange(int pos, SoundEntity soundEntity, int i) {
-                Logger.e(TAG, "gridView.setItemGridViewAdapterListener>>seekBarChange>>percent: " + i);
+            public void seekBarChange(int pos, SoundEntity soundEntity, int progress) {
+                Logger.e(TAG, "gridView.setItemGridViewAdapterListener>>seekBarChange>>percent: " + progress);
                 Intent update = new Intent(mContext, BackgroundSoundService.class);
                 // The percent is stored on the entity before it is put in the intent, so the
                 // service receives the new seek value.
-                soundEntity.setSeekSave(i);
+                soundEntity.setSeekSave(progress);
                 Logger.e(TAG, "gridView.setItemGridViewAdapterListener>>seekBarChange>>soundEntity GET percent: " + soundEntity.getSeekSave());
                 update.putExtra("file_play", soundEntity);
                 update.setAction("action_update_seekbar");
@@ -156,13 +156,13 @@ public abstract class BaseDataProcessNomalFragment extends BaseFragment {
     }
 
     /**
-     * Stores the percent i on the given entity, then finds its grid position by a linear id scan
+     * Stores the percent on the given entity, then finds its grid position by a linear id scan
      * that ignores case. If no entity matches, posUpdate stays -1 and nothing is redrawn. Every id
      * in soundEntities must be non-null for equalsIgnoreCase.
      */
-    public void setVolumnProgressSound(int progress, SoundEntity soundEntityCheck, int i) {
-        Logger.e(TAG,"setOffSound>> percent: " + i);
-        soundEntityCheck.setSeekSave(i);
+    public void setVolumnProgressSound(int position, SoundEntity soundEntityCheck, int percent) {
+        Logger.e(TAG,"setOffSound>> percent: " + percent);
+        soundEntityCheck.setSeekSave(percent);
         int posUpdate = -1;
         for(int j = 0; j < soundEntities.size(); j++) {
             SoundEntity soundEntity = soundEntities.get(j);

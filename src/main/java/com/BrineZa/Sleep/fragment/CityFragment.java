@@ -24,7 +24,7 @@ public class CityFragment extends BaseDataProcessNomalFragment {
     }
 
     @Override
-    public int getLayoutResource1() {
+    public int getPageLayoutResource() {
         return R.layout.fragment_city;
     }
 

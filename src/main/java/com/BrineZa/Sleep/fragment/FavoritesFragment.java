@@ -44,7 +44,7 @@ public class FavoritesFragment extends BaseFragment {
 
     private String idSelected = "";
 
-    private int xScrollCurrent = -1;
+    private int yScrollCurrent = -1;
 
     private List<LibraryEntity> libraryEntities = new ArrayList<>();
 
@@ -189,7 +189,7 @@ public class FavoritesFragment extends BaseFragment {
                             favorite_bars_box.invalidate();
 
                             // Removing the views leaves the box's own scroll as it was.
-                            xScrollCurrent = favorite_bars_box.getScrollY();
+                            yScrollCurrent = favorite_bars_box.getScrollY();
 
                             idSelected = libraryEntity.getId();
                             initData();
@@ -224,8 +224,8 @@ public class FavoritesFragment extends BaseFragment {
                 favorite_bars_box.addView(vRoot);
 
                 // The stored vertical scroll is applied again; -1 means none saved yet.
-                if (xScrollCurrent >= 0)
-                    favorite_bars_box.setScrollY(xScrollCurrent);
+                if (yScrollCurrent >= 0)
+                    favorite_bars_box.setScrollY(yScrollCurrent);
 
                 favorite_bars_box.invalidate();
             }
@@ -252,7 +252,7 @@ public class FavoritesFragment extends BaseFragment {
         if (favorite_bars_box != null) {
             favorite_bars_box.removeAllViews();
             favorite_bars_box.invalidate();
-            xScrollCurrent = favorite_bars_box.getScrollY();
+            yScrollCurrent = favorite_bars_box.getScrollY();
         }
 
         initData();

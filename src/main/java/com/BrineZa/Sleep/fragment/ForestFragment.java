@@ -24,7 +24,7 @@ public class ForestFragment extends BaseDataProcessNomalFragment {
     }
 
     @Override
-    public int getLayoutResource1() {
+    public int getPageLayoutResource() {
         return R.layout.fragment_forest;
     }
 

@@ -49,7 +49,7 @@ public class RainFragment extends BaseDataProcessNomalFragment {
     }
 
     @Override
-    public int getLayoutResource1() {
+    public int getPageLayoutResource() {
         return R.layout.fragment_rain;
     }
 
