@@ -641,27 +641,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             Log.e(TAG, "mInterstitialAd>>onAdFailedToLoad");
                             // Each known load error code shows a toast; other codes only log.
                             switch (errorCode) {
-                                case PublisherAdRequest
-                                        .ERROR_CODE_INTERNAL_ERROR
-                                        :
+                                case PublisherAdRequest.ERROR_CODE_INTERNAL_ERROR:
                                     Toast.makeText(MainActivity.this, "PublisherAdRequest.ERROR_CODE_INTERNAL_ERROR", Toast.LENGTH_SHORT).show();
                                     break;
-                                case PublisherAdRequest
-                                        .ERROR_CODE_INVALID_REQUEST
-
-                                        :
+                                case PublisherAdRequest.ERROR_CODE_INVALID_REQUEST:
                                     Toast.makeText(MainActivity.this, "PublisherAdRequest.ERROR_CODE_INVALID_REQUEST", Toast.LENGTH_SHORT).show();
                                     break;
-                                case PublisherAdRequest
-                                        .ERROR_CODE_NETWORK_ERROR
-
-                                        :
+                                case PublisherAdRequest.ERROR_CODE_NETWORK_ERROR:
                                     Toast.makeText(MainActivity.this, "PublisherAdRequest.ERROR_CODE_NETWORK_ERROR", Toast.LENGTH_SHORT).show();
                                     break;
-                                case PublisherAdRequest
-                                        .ERROR_CODE_NO_FILL
-
-                                        :
+                                case PublisherAdRequest.ERROR_CODE_NO_FILL:
                                     Toast.makeText(MainActivity.this, "PublisherAdRequest.ERROR_CODE_NO_FILL", Toast.LENGTH_SHORT).show();
                                     break;
                             }
