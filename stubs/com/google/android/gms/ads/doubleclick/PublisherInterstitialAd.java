@@ -9,21 +9,16 @@ import android.content.Context;
 import com.google.android.gms.ads.AdListener;
 
 public class PublisherInterstitialAd {
-    private String adUnitId;
-    private AdListener adListener;
-
     public PublisherInterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(PublisherAdRequest request) {
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     public boolean isLoaded() {
